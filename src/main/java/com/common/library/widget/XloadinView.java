@@ -1,0 +1,186 @@
+package com.common.library.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+/**
+ * Horizontal bar. A gradient track spans the full width, and a filled bar step * progress pixels
+ * wide is drawn over it.
+ */
+public class XloadinView extends View {
+    public static final int LOAD = 0;
+    public static final int PLYER = 1;
+    public static final int AUDIO = 2;
+    public int taskType = LOAD;
+    Paint mPaint;
+    Paint mGroundingPaint;
+    public int defStart = 5;
+    /**
+     * Starts at defStart (5), so a bar that has not been started still shows a sliver.
+     */
+    public float progress = defStart;
+    public int mGroundingColor = Color.RED;
+    public boolean init = false;
+    public int height = 90;
+    public int max = 100;
+    private float step;
+    private ObjectAnimator obj;
+    public XloadinView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public XloadinView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public XloadinView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public XloadinView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
+    }
+
+    public void init(Context context){
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mGroundingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(Color.WHITE);
+        mGroundingPaint.setStyle(Paint.Style.FILL);
+        mGroundingPaint.setColor(mGroundingColor);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+        System.out.println("progress:" + progress);
+        // postInvalidate lets the animator or any other thread update progress.
+        postInvalidate();
+    }
+
+    public void setMax(int max){
+        this.max = max;
+    }
+
+    public int max(){
+        return max;
+    }
+
+    public void setHeights(int h){
+        height = h;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The shader and step are computed once, on the first draw, after layout gives a real
+        // width. Later changes to the width or to max are not picked up.
+        if(!init){
+            init = true;
+            mPaint.setShader(
+                    new LinearGradient(
+                            0f,
+                            0f,
+                            getWidth(),
+                            0f,
+                            new int[]{
+                                    Color.parseColor("#0eFFFFFF"),
+                                    Color.WHITE,
+                                    Color.parseColor("#0eFFFFFF")
+                            },
+                            null,
+                            Shader.TileMode.CLAMP
+                    )
+            );
+            // The float cast avoids integer division. A width of 1000px with max 100 gives 10px
+            // per progress unit.
+            step = (float)getWidth()/max();
+        }
+        canvas.drawRect(0, 0, getWidth(), height, mPaint);
+        // height is in pixels (90 by default) and does not follow the view's measured height.
+        canvas.drawRect(0, 0, step * progress, height, mGroundingPaint);
+
+    }
+
+    public void stop(){
+        // obj stays null until the runnable posted by exec() has run, so an earlier stop() does
+        // nothing.
+        if(obj != null && obj.isRunning()){
+            obj.cancel();
+        }
+    }
+    public void exec(){
+        // Posted so getWidth() is measured before the end value is taken.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                // Drives setProgress/getProgress through the "progress" property name. The end
+                // value is half the width, for example 500 for a 1000px view.
+                obj = ObjectAnimator.ofFloat(
+                        XloadinView.this,
+                        "progress",
+                        new float[]{defStart,(getWidth() / 2)}
+                );
+                obj.setDuration(1000L);
+                obj.setInterpolator(new LinearInterpolator());
+                // This call replaces the linear interpolator, so the animation decelerates.
+                obj.setInterpolator(new DecelerateInterpolator());
+                // Repeats until stop() cancels it.
+                obj.setRepeatCount(ValueAnimator.INFINITE);
+                obj.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        Object object = animation.getAnimatedValue();
+                        System.out.println("进度:" + object);
+                    }
+                });
+                obj.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        super.onAnimationCancel(animation);
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
+                    }
+                });
+                obj.start();
+            }
+        });
+
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+}
