@@ -68,7 +68,7 @@ final class ToastUtil {
                         // The view from ViewFactory must contain a TextView with id 512. Otherwise
                         // the catch below swallows the failure and nothing is shown.
                         TextView textView = (TextView) TOAST.getView().findViewById(512);
-                        TOAST.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ToastView.a(mContext, 70.0F));
+                        TOAST.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ToastView.dp2px(mContext, 70.0F));
                         textView.setText(value);
                         TOAST.show();
                     } catch (Throwable e) {

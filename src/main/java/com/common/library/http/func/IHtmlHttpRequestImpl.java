@@ -183,7 +183,7 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
      */
     public static Map<String, String> createReqParams(BaseReq cmd) {
         Map<String, String> params = new HashMap<>();
-        Map<String, Object> objectMap = Ref.objectToMap(cmd);
+        Map<String, String> objectMap = Ref.objectToMap(cmd);
         try {
             String sstr = Tools.buildSignStr(objectMap);
             String appkeyStr = "&appkey="+cmd.appkey;
