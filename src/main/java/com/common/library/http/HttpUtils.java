@@ -80,6 +80,7 @@ public class HttpUtils {
         try {
             HttpURLConnection connection = getHttpURLConnection(url, method);
             if ("POST".equals(method) && jsonObject != null) {
+                connection.setDoOutput(true);
                 OutputStream os = connection.getOutputStream();//获取输出流
                 os.write(jsonObject.toString().getBytes());//输出json字符串
                 os.flush();

@@ -1,5 +1,6 @@
 package com.common.library.http.core;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.common.library.mgr.ThreadManager;
@@ -200,7 +201,7 @@ public class RequestUtil {
             sb.append("?");
             Set<String> keys = param.keySet();
             for (String key : keys) {
-                sb.append(key).append("=").append(param.get(key)).append("&");
+                sb.append(key).append("=").append(Uri.encode(param.get(key))).append("&");
             }
             String contentStr = sb.substring(0, sb.length() - 1);
             return contentStr;
