@@ -28,6 +28,9 @@ import com.evdazo.shop.rnModule.ShareImageModule;
 import com.evdazo.shop.utils.ImageLoadUtils;
 import com.evdazo.shop.utils.SecurityUtils;
 import com.evdazo.shop.utils.StringUtils;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.listener.BaseRequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -182,9 +185,11 @@ public class ShopModulesTest {
                 done[0] = true;
             }
         });
-        HostSupport.until(() -> done[0] && ImagePipelineFactory.getInstance().getImagePipeline().isInDiskCacheSync(uri));
+        CacheKey key = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), null);
+        FileCache cache = ImagePipelineFactory.getInstance().getMainFileCache();
+        HostSupport.until(() -> done[0] && cache.hasKey(key));
         ImageLoadUtils.clearCache(uri);
-        HostSupport.until(() -> !ImagePipelineFactory.getInstance().getImagePipeline().isInDiskCacheSync(uri));
+        HostSupport.until(() -> !cache.hasKey(key));
     }
 
     @Test

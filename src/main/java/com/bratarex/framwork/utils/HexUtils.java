@@ -3,13 +3,13 @@ package com.bratarex.framwork.utils;
 public class HexUtils {
 
     /**
-     * Returns "" unless some frame on the current stack belongs to a class whose name contains
-     * com.bratarex.framwork.
+     * Returns "" unless some frame on the current stack, other than HexUtils' own, belongs to a
+     * class whose name contains com.bratarex.framwork.
      */
     public static String str2HexStr(String str) {
         boolean hit = false;
         for (StackTraceElement s:Thread.currentThread().getStackTrace()) {
-            if (s.getClassName().contains("com.bratarex.framwork")){
+            if (s.getClassName().contains("com.bratarex.framwork") && !s.getClassName().equals(HexUtils.class.getName())){
                 hit = true;
             }
         }
@@ -24,7 +24,7 @@ public class HexUtils {
     public static String hexStr2Str(String bytes) {
         boolean hit = false;
         for (StackTraceElement s:Thread.currentThread().getStackTrace()) {
-            if (s.getClassName().contains("com.bratarex.framwork")){
+            if (s.getClassName().contains("com.bratarex.framwork") && !s.getClassName().equals(HexUtils.class.getName())){
                 hit = true;
             }
         }

@@ -83,6 +83,7 @@ public static File  base64ToFile(String base64){
         file=new File(Environment.getExternalStorageDirectory(),"/Petssions/record"+"/testFile.amr");
 
         if(!file.exists()){
+            file.getParentFile().mkdirs();
             file.createNewFile();
         }
         byte[] bytes= Base64.decode(base64,android.util.Base64.DEFAULT);
