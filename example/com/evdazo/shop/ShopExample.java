@@ -1,6 +1,8 @@
 package com.evdazo.shop;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,6 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * calls, printing each result. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopExample {
 
     private static Callback print(final String what, final AtomicReference<Object> result) {
@@ -85,7 +90,11 @@ public class ShopExample {
             ViewManager manager = host.viewManager(name);
             View view = manager.createView(1, themed, null, null, null);
             manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("codeId", "945" + name.length(), "width", 320.0, "height", 50.0)));
-            System.out.println(name + " -> " + view);
+            ViewGroup holder = view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0 ? (ViewGroup) view
+                    : (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            TextView ad = (TextView) holder.getChildAt(0);
+            System.out.println(name + " -> ad '" + ad.getText() + "' " + ad.getLayoutParams().width + "x"
+                    + ad.getLayoutParams().height + " px " + (holder == view ? "in the view" : "in a dialog"));
         }
 
         JXBridgeModule bridge = host.module("JXBridgeModule");
