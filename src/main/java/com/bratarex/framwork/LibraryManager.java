@@ -39,6 +39,7 @@ public class LibraryManager implements ISDKLibraryMgr {
     public static final int LIBRARY_UNAVAILABLE = -10011;
     public static final int LIBRARY_LOAD_FAIL = -10012;
 
+    private final IUpdateStrategy mUpdateStrategy = new UpdateStrategy(IUpdateStrategy.STRATEGY_DEF_VALUE);
     private ISdkAction mSdk;
     private Bundle mArgs = new Bundle();
 
@@ -70,8 +71,9 @@ public class LibraryManager implements ISDKLibraryMgr {
             public void onSuccess(Object obj) {
                 JSONObject info = (JSONObject) obj;
                 final int version = info.optInt("version");
-                int mode = new UpdateStrategy(IUpdateStrategy.STRATEGY_DEF_VALUE).getCurrentMode();
-                if (exists && version <= SpPreferences.getInt(KEY_SDK_VERSION, 0) && mode != IUpdateStrategy.MODE_OK_VALUE) {
+                // Nothing newer, and no downloaded library waits to be put in place.
+                if (exists && version <= SpPreferences.getInt(KEY_SDK_VERSION, 0)
+                        && mUpdateStrategy.getCurrentMode() != IUpdateStrategy.MODE_OK_VALUE) {
                     return;
                 }
                 downloadNewSdk(context, info.optString("url"), new OnCallbackListener() {
@@ -89,7 +91,7 @@ public class LibraryManager implements ISDKLibraryMgr {
                             onCallbackListener.onFail(errorCode, errorMsg);
                         }
                     }
-                }, new UpdateStrategy(IUpdateStrategy.STRATEGY_DEF_VALUE));
+                }, mUpdateStrategy);
             }
 
             @Override

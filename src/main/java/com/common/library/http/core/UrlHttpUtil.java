@@ -1,5 +1,7 @@
 package com.common.library.http.core;
 
+import com.common.library.constant.Constants;
+
 import java.io.File;
 import java.util.Map;
 
@@ -7,22 +9,19 @@ import java.util.Map;
  * Entry points for requests: each builds a RequestUtil and runs it on the network thread.
  */
 public class UrlHttpUtil {
-    public static final String METHOD_GET = "GET";
-    public static final String METHOD_POST = "POST";
-
     public static RequestUtil get(String url, CallBackUtil callBack) {
         return get(url, null, null, callBack);
     }
 
     public static RequestUtil get(String url, Map<String, String> params, Map<String, String> headers, CallBackUtil callBack) {
-        return new RequestUtil(METHOD_GET, url, params, headers, callBack).execute();
+        return new RequestUtil(Constants.REQUEST_METHOD_GET, url, params, headers, callBack).execute();
     }
 
     /**
      * A form POST of params.
      */
     public static RequestUtil post(String url, Map<String, String> params, Map<String, String> headers, CallBackUtil callBack) {
-        return new RequestUtil(METHOD_POST, url, params, headers, callBack).execute();
+        return new RequestUtil(Constants.REQUEST_METHOD_POST, url, params, headers, callBack).execute();
     }
 
     /**

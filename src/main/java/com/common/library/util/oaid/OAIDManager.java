@@ -6,13 +6,12 @@ package com.common.library.util.oaid;
  */
 public class OAIDManager {
     private static final OAIDManager sInstance = new OAIDManager();
-    private String mOaid = "";
 
     public static OAIDManager getInstance() {
         return sInstance;
     }
 
     public String getOaid() {
-        return mOaid;
+        return "";
     }
 }
