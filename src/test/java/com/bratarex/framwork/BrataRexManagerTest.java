@@ -1,6 +1,7 @@
 package com.bratarex.framwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,16 @@ public class BrataRexManagerTest {
         HostSupport.until(() -> !server.reports.isEmpty());
         String content = server.reports.get(0).getString("content");
         assertTrue(content.contains("-10008") && content.contains("appid不能为空"));
+    }
+
+    @Test
+    public void libraryThatCannotBeHadFailsAndReports() throws Exception {
+        IHtmlHttpRequestImpl.getInstance().baseUrl(server.baseUrl() + "/elsewhere");
+        init("app");
+        assertEquals(LibraryManager.LIBRARY_UNAVAILABLE, result[0]);
+        assertFalse(BrataRexManager.getInstance().isInit());
+        HostSupport.until(() -> !server.reports.isEmpty());
+        assertTrue(server.reports.get(0).getString("content").contains(String.valueOf(LibraryManager.LIBRARY_UNAVAILABLE)));
     }
 
     @Test

@@ -136,8 +136,10 @@ public class UtilsTest {
                 throw new java.io.IOException("broken");
             }
         }));
+        TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         assertEquals("1970-01-02", Tools.timeStamp2Date(86400000L, "yyyy-MM-dd"));
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -270,7 +272,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void deviceParamsAndNetworkState() {
+    public void deviceParamsAndNetworkState() throws Exception {
         HostHelper.getInstance().init(new IHostHelper() {
             public String getOaid() { return ""; }
             public int getSdkVersion() { return 0; }
@@ -284,8 +286,11 @@ public class UtilsTest {
         assertEquals("2", BaseHead.getDeviceParams().getOrientation());
         assertTrue(NetworkUtils.isNetworkActive(app));
         assertFalse(NetworkUtils.isNetworkActive(null));
+        setStatic(GetPhoneState.class, "connManager", null, null);
+        assertEquals("3G/GPRS", GetPhoneState.getAccessNetworkType(app));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(NetworkUtils.isNetworkActive(app));
+        assertNull(GetPhoneState.getAccessNetworkType(app));
     }
 
     @Test
