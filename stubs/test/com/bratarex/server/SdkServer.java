@@ -26,6 +26,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
@@ -117,23 +118,35 @@ public class SdkServer {
         reply(exchange, fields.optInt("reply_code", 200), fields.optString("reply_msg", "ok"), data);
     }
 
-    /** Stores the multipart file part and answers its url, name and path. */
+    /** Stores the multipart file part and answers its url, name and path, and the form fields read. */
     private void upload(HttpExchange exchange, byte[] body) throws Exception {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String boundary = "--" + type.substring(type.toLowerCase().indexOf("boundary=") + 9);
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int nameAt = text.indexOf("filename=\"");
-        if (nameAt < 0) {
+        String text = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
+        JSONObject fields = new JSONObject();
+        String name = null;
+        for (String part : text.split(Pattern.quote("\r\n" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            int nameAt = headers.indexOf("filename=\"");
+            if (nameAt >= 0) {
+                name = headers.substring(nameAt + 10, headers.indexOf('"', nameAt + 10));
+                Files.write(mUploadDir.resolve(name), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                nameAt = headers.indexOf("name=\"");
+                fields.put(headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6)), content);
+            }
+        }
+        if (name == null) {
             reply(exchange, 400, "no file", new JSONObject());
             return;
         }
-        String name = text.substring(nameAt + 10, text.indexOf('"', nameAt + 10));
-        int start = text.indexOf("\r\n\r\n", nameAt) + 4;
-        int end = text.indexOf("\r\n" + boundary, start);
-        Path file = mUploadDir.resolve(name);
-        Files.write(file, text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
         reply(exchange, 200, "ok", new JSONObject().put("url", baseUrl() + FILES_PATH + name)
-                .put("name", name).put("path", mUploadDir.toString()));
+                .put("name", name).put("path", mUploadDir.toString()).put("fields", fields));
     }
 
     private static String decrypt(String base64) throws Exception {

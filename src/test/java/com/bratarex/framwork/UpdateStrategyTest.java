@@ -73,5 +73,10 @@ public class UpdateStrategyTest {
         assertEquals("true:", download("library 22", strategy));
         assertEquals("library 22", library());
         assertEquals(10, strategy.getHistoryFileLength());
+        final String[] missing = new String[1];
+        HttpUtils.download(server.baseUrl() + "/status/404", dir.getPath(), "lib.apk",
+                (status, msg) -> missing[0] = status + ":" + msg, strategy);
+        HostSupport.until(() -> missing[0] != null);
+        assertEquals("false:", missing[0]);
     }
 }

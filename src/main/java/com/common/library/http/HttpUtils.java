@@ -204,6 +204,8 @@ public class HttpUtils {
                     }
                 }
 
+            } else if (onHttpCallback != null) {
+                onHttpCallback.onCallback(false, "");
             }
         } catch (Exception e) {
             e.printStackTrace();

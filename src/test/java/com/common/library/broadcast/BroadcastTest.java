@@ -40,10 +40,13 @@ public class BroadcastTest {
         assertEquals(2, received.size());
         assertEquals("x", ((ActionParams) received.get(0).getSerializableExtra(Keys.KEY_BEAN)).getAppId());
         assertEquals("b", received.get(1).getAction());
+        SendActions.sendActs(app, bean, "a", "b");
+        ShadowLooper.idleMainLooper();
+        assertEquals("a b", received.get(2).getAction() + " " + received.get(3).getAction());
         task.unregister();
         SendActions.sendActs(app, "a");
         ShadowLooper.idleMainLooper();
-        assertEquals(2, received.size());
+        assertEquals(4, received.size());
     }
 
     @Test

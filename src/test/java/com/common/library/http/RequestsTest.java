@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import com.bratarex.server.SdkServer;
 import com.common.library.bean.req.ConfigReq;
 import com.common.library.bean.req.CpaDetailReq;
+import com.common.library.bean.req.HelperReq;
 import com.common.library.bean.req.ReceiveTaskReq;
 import com.common.library.http.core.CallBackUtil;
 import com.common.library.http.core.UrlHttpUtil;
@@ -193,6 +194,7 @@ public class RequestsTest {
         JSONObject data = new JSONObject(body[0]).getJSONObject("data");
         assertEquals(data.getString("url") + "#" + data.getString("path") + "/pic.png#" + body[0], result[0]);
         assertEquals(5000, new File(data.getString("path"), "pic.png").length());
+        assertEquals("t-9", data.getJSONObject("fields").getString("task_id"));
         listener.onDownloadSuccess("{\"code\":200,\"msg\":\"no url\",\"data\":{}}");
         assertEquals("fail no url", result[0]);
     }
@@ -229,6 +231,7 @@ public class RequestsTest {
         assertEquals("高额", IHtmlHttpRequestImpl.optRequestTag(req));
         assertEquals("", IHtmlHttpRequestImpl.optRequestTag("not a request"));
         assertEquals("高额:" + server.baseUrl() + "/v1/task/info", IHtmlHttpRequestImpl.getInstance().optTags(req));
+        assertEquals("帮助:" + server.baseUrl() + "/common/help", IHtmlHttpRequestImpl.getInstance().optTags(new HelperReq()));
 
         ApiResult<String> result = new ApiResult<>();
         result.code = 201;

@@ -9,7 +9,7 @@ public class HelperReq extends BaseReq {
     @Override
     public String postfix() {
 
-        return "common/help";
+        return "/common/help";
     }
 
     @Override

@@ -271,7 +271,6 @@ public class RealRequest {
 
     private String getFileParamsString(File file, String imageKey, String imageType) {
         StringBuffer sb = new StringBuffer();
-        sb.append(LINE_END);
         sb.append(TWO_HYPHENS + BOUNDARY);
         sb.append(LINE_END);
         sb.append("Content-Disposition: form-data; name=\"" + imageKey + "\"; filename=\"" + file.getName() + "\"");
