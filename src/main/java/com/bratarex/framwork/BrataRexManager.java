@@ -47,8 +47,8 @@ public class BrataRexManager implements ISDKManager {
         initLister(pActivity,pCallbackListener);
         // 检查参数
         PassResult passResult = checkPass(pActivity);
-        // A failed check is reported only when a callback is given. It does not return, so the
-        // init below still runs.
+        // A failed check is reported only when a callback is given. It returns only when there is
+        // no activity; otherwise the init below still runs.
         if(!passResult.isResult()){
             if (pCallbackListener != null){
                 final String failMsg = passResult.getMsg();
@@ -58,6 +58,9 @@ public class BrataRexManager implements ISDKManager {
                     FailCauseChecker.getInstance().init(applicationContext,mParams);
                     FailCauseChecker.getInstance().reportFail(-10008, failMsg);
                 }
+            }
+            if (pActivity == null){
+                return this;
             }
         }
         {

@@ -86,13 +86,17 @@ public class BrataRexManagerTest {
     }
 
     @Test
-    public void initWithoutAppIdFailsAndReports() throws Exception {
+    public void initWithoutAppIdOrActivityFailsAndReports() throws Exception {
         init("");
         assertEquals(-10008, result[0]);
         assertEquals("appid不能为空", result[1]);
         HostSupport.until(() -> !server.reports.isEmpty());
         String content = server.reports.get(0).getString("content");
         assertTrue(content.contains("-10008") && content.contains("appid不能为空"));
+        result[0] = null;
+        activity = null;
+        init("app");
+        assertEquals("context不能为空", result[1]);
     }
 
     @Test

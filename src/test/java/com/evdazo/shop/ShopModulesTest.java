@@ -34,6 +34,12 @@ import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.listener.BaseRequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.uimanager.ReactStylesDiffMap;
@@ -55,6 +61,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +136,9 @@ public class ShopModulesTest {
         }
         assertTrue(Color.red(corners[0]) > Color.blue(corners[0]));
         assertTrue(Color.blue(corners[1]) > Color.red(corners[1]));
+        share.saveImageWithParams(JavaOnlyMap.of("imageType", "1"), okBack, errBack);
+        share.getInviteBitmap(app, new ShareImageBean(), okBack, errBack);
+        assertEquals(Arrays.asList("二维码生成失败！", "二维码生成失败！"), err);
     }
 
     @Test
@@ -190,6 +200,17 @@ public class ShopModulesTest {
         HostSupport.until(() -> done[0] && cache.hasKey(key));
         ImageLoadUtils.clearCache(uri);
         HostSupport.until(() -> !cache.hasKey(key));
+    }
+
+    @Test
+    public void sizedGifIsRequestedAtItsSize() {
+        Uri uri = Uri.parse(server.baseUrl() + SdkServer.LIBRARY_PATH);
+        SimpleDraweeView view = new SimpleDraweeView(activity);
+        ImageLoadUtils.loadGif(uri, 50, 40, view, null);
+        ImageRequest sized = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(50, 40))
+                .setRotationOptions(RotationOptions.autoRotate()).build();
+        assertTrue(((PipelineDraweeController) view.getController()).isSameImageRequest(
+                Fresco.newDraweeControllerBuilder().setImageRequest(sized).build()));
     }
 
     @Test

@@ -14,12 +14,12 @@ public final class BuildConfig {
   public static final String DEBUG_HTML_URL = "https://web.sdk.example";
   public static final String LOCAL_HTML_URL = "https://dev-web.sdk.example";
   public static final String LOCAL_JS_URL = "http://192.168.1.62:8082/ad.js";
-  public static final String RELEASE_JS_URL = "http://ad.sdk.example/ad.js";
+  public static final String RELEASE_JS_URL = "https://ad.sdk.example/ad.js";
   /**
    * 对接服务器根域名
    */
   public static final String RELEASE_API_URL = "https://api.sdk.example";
-  public static final String DEBUG_JS_URL = "http://ad.test.example/ad.js";
+  public static final String DEBUG_JS_URL = "https://ad.test.example/ad.js";
   public static final String DEBUG_API_URL = "https://api.sdk.example";
   public static final String RELEASE_API_HTTPS_URL = "https://api.sdk.example";
   public static final String DEBUG_API_HTTPS_URL = "https://api.sdk.example";

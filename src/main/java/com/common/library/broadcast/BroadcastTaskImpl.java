@@ -60,7 +60,8 @@ public class BroadcastTaskImpl implements BrocastTask, Actions {
                 intentFilter.addAction(Intent.ACTION_MEDIA_SCANNER_STARTED);
                 intentFilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
                 intentFilter.addDataScheme(BroadcastTaskImpl.DATA_SCHEME);
-                LocalBroadcastManager.getInstance(mContext).registerReceiver(mBroadcastReceiv, intentFilter);
+                // The scanner actions are system broadcasts, so they are registered with Context.
+                mContext.registerReceiver(mBroadcastReceiv, intentFilter);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,9 +10,9 @@ public interface IProjectConfig {
     String LOCAL_JS_URL = "http://192.168.1.62:8082/ad.js";
 
     String DEBUG_HTML_URL = "https://web.sdk.example";
-    String DEBUG_JS_URL = "http://ad-test.example/ad.js";
+    String DEBUG_JS_URL = "https://ad-test.example/ad.js";
     String RELEASE_HTML_URL = "https://web.sdk.example";
-    String RELEASE_JS_URL = "http://ad.example/ad.js";
+    String RELEASE_JS_URL = "https://ad.example/ad.js";
 
     /**
      * Debug and release API URLs are identical, so switching environments leaves the API host

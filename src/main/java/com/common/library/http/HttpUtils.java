@@ -1,5 +1,7 @@
 package com.common.library.http;
 
+import android.net.Uri;
+
 import com.common.library.config.IUpdateStrategy;
 import com.common.library.util.LogUtils;
 
@@ -14,15 +16,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
+import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONObject;
 
@@ -78,6 +77,15 @@ public class HttpUtils {
      */
     private static void requestInternal(String url, JSONObject jsonObject, String method, OnHttpCallback onHttpCallback) {
         try {
+            if ("GET".equals(method) && jsonObject != null) {
+                Uri.Builder builder = Uri.parse(url).buildUpon();
+                Iterator<String> keys = jsonObject.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    builder.appendQueryParameter(key, jsonObject.optString(key));
+                }
+                url = builder.build().toString();
+            }
             HttpURLConnection connection = getHttpURLConnection(url, method);
             if ("POST".equals(method) && jsonObject != null) {
                 connection.setDoOutput(true);
@@ -160,6 +168,7 @@ public class HttpUtils {
                 while ((temp = is.read(bytes)) != -1) {
                     fos.write(bytes, 0, temp);
                 }
+                is.close();
                 fos.flush();
 
                 if (realFile.exists()) {
@@ -214,6 +223,9 @@ public class HttpUtils {
                 onHttpCallback.onCallback(false, "");
             }
         } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             try {
                 if (fos != null) {
                     fos.close();
@@ -235,25 +247,10 @@ public class HttpUtils {
     }
 
     public static void trustAllHosts() {
-        TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }};
+        // Install a socket factory backed by the platform's default trust managers
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +263,7 @@ public class HttpUtils {
      * @param is
      * @return jsonString
      */
-    private static String getRetString(InputStream is) {
+    private static String getRetString(InputStream is) throws IOException {
         String jsonString = null;
         try {
             BufferedReader br = new BufferedReader(new InputStreamReader(is, "utf-8"));
@@ -275,9 +272,9 @@ public class HttpUtils {
             while ((line = br.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            is.close();
             jsonString = sb.toString();
-        } catch (Exception e) {
+        } finally {
+            is.close();
         }
         return jsonString;
     }

@@ -185,7 +185,7 @@ public interface Params {
     public static final String MD_ADV_TIME_OUT = "3";
     public static final String MD_ADV_LOADING = "4";
     public static final String MD_ADV_DOWN_ERROR = "5";
-    public static final String MD_ADV_CLICK_INSTALL = "7";
+    public static final String MD_ADV_CLICK_INSTALL = "6";
     public static final String MD_ADV_DOWN_SUCCESS = "7";
     public static final String MD_ADV_START_EXPERIENCE = "8";
     String SAVE_DOWN_STATAUS = "adv_down_status";

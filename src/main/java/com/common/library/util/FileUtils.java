@@ -248,7 +248,8 @@ public class FileUtils {
      */
     public static String getSystemFilePath(Context context) {
         // Uses the app-specific pictures directory on external storage when storage is mounted or
-        // not removable. Otherwise it falls back to internal app files.
+        // not removable. Otherwise, or when that directory is unavailable, it falls back to
+        // internal app files.
         File mediaStorage= null;
         // 获取系统的储存文件路径
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
@@ -257,6 +258,9 @@ public class FileUtils {
              mediaStorage = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         } else {
             // 生成data/data 目录名称
+            mediaStorage = context.getFilesDir();
+        }
+        if (mediaStorage == null) {
             mediaStorage = context.getFilesDir();
         }
         return mediaStorage.getAbsolutePath();
@@ -304,10 +308,9 @@ public class FileUtils {
         if (filePic.exists()) {
             filePic.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(filePic);
-            // The stream is flushed and closed, and the image is inserted into MediaStore, only
-            // when compress succeeds.
+        try (FileOutputStream fos = new FileOutputStream(filePic)) {
+            // The stream is closed on every path. The image is inserted into MediaStore only when
+            // compress succeeds.
             if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                 fos.flush();
                 fos.close();

@@ -192,10 +192,12 @@ public class GetPhoneState {
                 }
             }
         } else {
-            // Without write permission, the passed id is returned. The private file is only
-            // created, never read here.
+            // Without write permission, the private file keeps the id: it is created with the
+            // passed id, and read back once it exists.
             if (!file.exists()) {
                 FileIOUtils.writeFileFromString(file, result);
+            } else {
+                result = FileIOUtils.readFile2String(file);
             }
         }
         return result;
@@ -284,7 +286,8 @@ public class GetPhoneState {
      */
     public static String getNativePhoneNumber() {
         // Uses the cached telephonyManager, which only hasIccCard, readSimSerialNum or
-        // readSimICCID set. One of them must have run first. An empty number becomes "0".
+        // readSimICCID set. Before one of them has run, and for an empty number, this gives "0".
+        if (telephonyManager == null) return "0";
         String nativePhoneNumber = telephonyManager.getLine1Number();
         if (TextUtils.isEmpty(nativePhoneNumber)) nativePhoneNumber = "0";
         return nativePhoneNumber;

@@ -111,12 +111,11 @@ public class Ref {
                         entity.index = obj.optInt("index");
                         entity.setTitle(obj.optString("title"));
 
-                        // If an entry has no "list" array, the loop below throws and the outer
-                        // catch leaves the whole field unset.
+                        // An entry with no "list" array gets an empty list.
                         JSONArray arr = obj.optJSONArray("list");
                         List<AdData> tk = new ArrayList<>();
 
-                        for(int j=0;j<arr.length();j++) {
+                        for(int j=0;arr != null && j<arr.length();j++) {
                             AdData entity1 = new AdData();
                             JSONObject obj1 = arr.getJSONObject(j);
                             entity1.setDesc(obj1.optString("desc"));

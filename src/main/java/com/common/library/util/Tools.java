@@ -250,11 +250,13 @@ public final class Tools {
                 context.startActivity(intent);
             } else {
                 intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 cm = intent.resolveActivity(packageManager);
                 if (cm != null) {
                     context.startActivity(intent);
                 } else {
                     intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     cm = intent.resolveActivity(packageManager);
                     if (cm != null) {
                         context.startActivity(intent);
@@ -437,8 +439,8 @@ public final class Tools {
                 handler.removeCallbacksAndMessages(null);
                 if (this.getParent() != null) {
                     windowManager.removeView(this);
+                    result.onResult(true);
                 }
-                result.onResult(true);
             }
         };
         try {
@@ -492,8 +494,7 @@ public final class Tools {
      * @return String
      */
     public static String readString(InputStream inputStream) {
-        try {
-            BufferedReader r = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(inputStream, "utf-8"))) {
             StringBuilder total = new StringBuilder();
             // readLine drops line terminators, so "a\nb" becomes "ab". Any read error yields "".
             for (String line; (line = r.readLine()) != null; ) {

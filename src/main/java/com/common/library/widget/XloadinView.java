@@ -69,6 +69,7 @@ public class XloadinView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        init = false;
     }
 
     public float getProgress() {
@@ -84,6 +85,7 @@ public class XloadinView extends View {
 
     public void setMax(int max){
         this.max = max;
+        init = false;
     }
 
     public int max(){
@@ -96,8 +98,8 @@ public class XloadinView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The shader and step are computed once, on the first draw, after layout gives a real
-        // width. Later changes to the width or to max are not picked up.
+        // The shader and step are computed on the first draw after a measure or a setMax, once
+        // layout gives a real width.
         if(!init){
             init = true;
             mPaint.setShader(
@@ -133,16 +135,16 @@ public class XloadinView extends View {
         }
     }
     public void exec(){
-        // Posted so getWidth() is measured before the end value is taken.
+        // Posted, so the animation starts once the view is attached.
         post(new Runnable() {
             @Override
             public void run() {
                 // Drives setProgress/getProgress through the "progress" property name. The end
-                // value is half the width, for example 500 for a 1000px view.
+                // value is half of max, which onDraw draws as half the width.
                 obj = ObjectAnimator.ofFloat(
                         XloadinView.this,
                         "progress",
-                        new float[]{defStart,(getWidth() / 2)}
+                        new float[]{defStart,(max() / 2)}
                 );
                 obj.setDuration(1000L);
                 obj.setInterpolator(new LinearInterpolator());
@@ -182,5 +184,6 @@ public class XloadinView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stop();
     }
 }

@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.channels.FileChannel;
@@ -138,6 +139,10 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
 
         // 282 px square, drawn with zero margin (see createQRImage).
         Bitmap qrCode = createQRImage(QRCodeStr, 282, 282);
+        if (qrCode == null) {
+            errorBack.invoke("二维码生成失败！");
+            return;
+        }
         // 获得bitmap的宽高
         int oldimgwidth = mBitmap.getWidth();
         int oldimgheight = mBitmap.getHeight();
@@ -208,7 +213,9 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
 
         try {
             // The download blocks the calling thread until the whole stream has been decoded.
-            Bitmap myBitmap = BitmapFactory.decodeStream(new URL(imageUrl).openConnection().getInputStream());
+            InputStream imageStream = new URL(imageUrl).openConnection().getInputStream();
+            Bitmap myBitmap = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
 
             // Inflated with no parent and never attached to a window, so createBitmap3 must
             // measure, lay out and draw it by hand.
@@ -258,12 +265,14 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
     /**
      * java复制文件·NIO之FileChannel
      */
-    public static void copyNio(String src, String dest) {
-        try {
-            FileChannel in = new FileInputStream(new File(src)).getChannel();//得到对应的文件通道
-            new FileOutputStream(new File(dest)).getChannel().transferFrom(in, 0, in.size());//从in通道读取，然后写入目标通道
+    public static boolean copyNio(String src, String dest) {
+        try (FileChannel in = new FileInputStream(new File(src)).getChannel();//得到对应的文件通道
+             FileChannel out = new FileOutputStream(new File(dest)).getChannel()) {
+            out.transferFrom(in, 0, in.size());//从in通道读取，然后写入目标通道
+            return true;
         } catch (Exception e) {
             Log.w("AppMonitor" + "copyNio", "error occur while copy", e);
+            return false;
         }
     }
 
@@ -278,7 +287,10 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
         String targetPath = SdCardUtils.getFileDirPath(MainApplication.appContext, "MR/picture").getAbsolutePath() + "/ig" + date.getTime() + ".png";
 
 
-        copyNio(filePath.replace("file://", ""), targetPath);
+        if (!copyNio(filePath.replace("file://", ""), targetPath)) {
+            errorBack.invoke("图片保存失败！");
+            return;
+        }
 
         saveImageAndRefresh(Uri.parse("file://" + targetPath));
 
@@ -412,6 +424,10 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
 
         Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.invite1);
         Bitmap qrCode = createQRImage(shareImageBean.getQRCodeStr(), 252, 252);
+        if (qrCode == null) {
+            errorBack.invoke("二维码生成失败！");
+            return;
+        }
 
         // 获得bitmap的宽高
         int oldimgwidth = mBitmap.getWidth();

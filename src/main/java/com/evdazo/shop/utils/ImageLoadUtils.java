@@ -92,9 +92,10 @@ public class ImageLoadUtils {
                 .build();
 
         PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco
-                .newDraweeControllerBuilder().setImageRequest(request);
+                .newDraweeControllerBuilder().setUri(uri);
 
-        AbstractDraweeController controller = controllerBuilder.setControllerListener(mControllerListener).setUri(uri)
+        // The sized request is set last, as setUri replaces the request.
+        AbstractDraweeController controller = controllerBuilder.setControllerListener(mControllerListener).setImageRequest(request)
                 .setRetainImageOnFailure(true).setAutoPlayAnimations(true)
                 .build();
 

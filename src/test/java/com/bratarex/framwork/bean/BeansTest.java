@@ -45,6 +45,7 @@ public class BeansTest {
     public void adDataGettersNormalise() {
         AdData data = new AdData();
         assertEquals("", data.getId());
+        assertEquals("", data.getUrl());
         data.setIcon("null");
         assertEquals("", data.getIcon());
         assertEquals("null", data.getAccount_info());

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.common.library.param.ActionParams;
 
 import org.junit.Test;
@@ -58,7 +56,7 @@ public class BroadcastTest {
         assertEquals(2, received.size());
         task.scanRegister();
         app.sendBroadcast(new Intent("sys"));
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_FINISHED, Uri.parse("file:///sdcard")));
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_FINISHED, Uri.parse("file:///sdcard")));
         ShadowLooper.idleMainLooper();
         assertEquals(3, received.size());
         assertTrue(Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(received.get(2).getAction()));

@@ -156,6 +156,9 @@ public class UtilsTest {
         settings.activityInfo = new ActivityInfo();
         settings.activityInfo.packageName = "com.android.settings";
         settings.activityInfo.name = "UsageAccess";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS), settings);
+        Tools.gotoOpenSetting(activity);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settings);
         Tools.opens(activity);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -244,7 +247,9 @@ public class UtilsTest {
     }
 
     @Test
-    public void carrierFollowsTheImsiPrefix() {
+    public void carrierAndNumberFollowTheSim() throws Exception {
+        setStatic(GetPhoneState.class, "telephonyManager", null, null);
+        assertEquals("0", GetPhoneState.getNativePhoneNumber());
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         String[][] cases = {{"460001", "中国移动"}, {"460061", "中国联通"}, {"460111", "中国电信"},
@@ -267,6 +272,11 @@ public class UtilsTest {
         assertEquals(id, FileIOUtils.readFile2String(idFile));
         setStatic(GetPhoneState.class, "sImei", null, "");
         assertEquals(id, IUtil.obtainImei(app));
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        setStatic(GetPhoneState.class, "sImei", null, "");
+        String privateId = IUtil.obtainImei(app);
+        setStatic(GetPhoneState.class, "sImei", null, "");
+        assertEquals(privateId, IUtil.obtainImei(app));
         assertEquals("", IUtil.obtainImei(null));
         assertEquals("1", GetPhoneState.getAppVersionName(app));
     }
@@ -325,8 +335,14 @@ public class UtilsTest {
         view.exec();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         float progress = view.getProgress();
-        assertTrue(progress > view.defStart && progress <= view.getWidth() / 2);
+        assertTrue(progress > view.defStart && progress <= view.max() / 2);
         view.stop();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(progress, view.getProgress(), 0f);
+        view.exec();
+        shadowOf(activity.getMainLooper()).runOneTask();
+        ((android.view.ViewGroup) view.getParent()).removeView(view);
+        progress = view.getProgress();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(progress, view.getProgress(), 0f);
     }

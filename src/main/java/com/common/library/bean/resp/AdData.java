@@ -270,8 +270,7 @@ public class AdData implements Serializable {
     }
 
     public String getUrl() {
-        // Falls back to download_url; when both are null, the result is the text "null", because
-        // getDownload_url concatenates.
+        // Falls back to download_url; when both are null, the result is "".
         return Tools.isEmpty(url)?getDownload_url() : url;
     }
 
@@ -421,8 +420,8 @@ public class AdData implements Serializable {
     }
 
     public String getDownload_url() {
-        // A null download_url comes back as the text "null", never as null.
-        return ""+download_url;
+        // A null download_url comes back as "", never as null.
+        return null == download_url ? "" : download_url;
     }
 
     public void setDownload_url(String download_url) {
@@ -574,7 +573,7 @@ public class AdData implements Serializable {
         // item.
         return "AdData{" +
                 "package_size=" + package_size+
-                "is_local_app=" + is_local_app +
+                ", is_local_app=" + is_local_app +
                 ", id='" + id + '\'' +
                 ", default_account_info='" + default_account_info + '\'' +
                 ", account_info='" + account_info + '\'' +

@@ -173,6 +173,7 @@ public class RealRequest {
             //写入结束标记
             ds.write((LINE_END + TWO_HYPHENS + BOUNDARY + TWO_HYPHENS + LINE_END).getBytes());
             ds.flush();
+            ds.close();
 
             response = getRealResponse(conn);
         } catch (Exception e) {
@@ -252,21 +253,24 @@ public class RealRequest {
         long sum = 0;
         byte[] buffer = new byte[2048];
         int length = -1;
-        while ((length = fStream.read(buffer)) != -1) {
-            ds.write(buffer, 0, length);
-            sum += length;
-            final long finalSum = sum;
-            if (callBack != null) {
-                ThreadManager.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onProgress(finalSum * 100.0F / total, total);
-                    }
-                });
+        try {
+            while ((length = fStream.read(buffer)) != -1) {
+                ds.write(buffer, 0, length);
+                sum += length;
+                final long finalSum = sum;
+                if (callBack != null) {
+                    ThreadManager.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onProgress(finalSum * 100.0F / total, total);
+                        }
+                    });
+                }
             }
+        } finally {
+            fStream.close();
         }
         ds.flush();
-        fStream.close();
     }
 
     private String getFileParamsString(File file, String imageKey, String imageType) {

@@ -138,6 +138,7 @@ public class BaseHead {
                 result = result + new String(re);
             }
             in.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
             result = "N/A";
@@ -196,6 +197,7 @@ public class BaseHead {
                 result = result + new String(re);
             }
             in.close();
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
             result = "N/A";

@@ -327,8 +327,8 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
             params.put(DATA, createCommonParams());
             JSONObject jsonObjectMe = null;
             try {
-                // If cmd.toString() is not valid JSON, the body becomes "{}". If cmd.params fails
-                // to parse, the keys merged before the failure are kept.
+                // If cmd.toString() or cmd.params is not valid JSON, the request is not sent and
+                // the callback gets the error.
                 jsonObjectMe = new JSONObject(cmd.toString());
                 if(!TextUtils.isEmpty(cmd.params)){
                     JSONObject paramsJSON = new JSONObject(cmd.params);
@@ -343,6 +343,8 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onErrors(-1,e.getMessage(),iHtmlHttpCallback,cmd);
+                return;
             }
             String resultData = null == jsonObjectMe ? "{}" : jsonObjectMe.toString();
             if(cmd.isEncrypt){//加密数据
