@@ -3,6 +3,7 @@ package com.common.library.http;
 import android.net.Uri;
 
 import com.common.library.config.IUpdateStrategy;
+import com.common.library.http.core.RealRequest;
 import com.common.library.util.LogUtils;
 
 import java.io.BufferedReader;
@@ -15,13 +16,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 
@@ -247,14 +244,7 @@ public class HttpUtils {
     }
 
     public static void trustAllHosts() {
-        // Install a socket factory backed by the platform's default trust managers
-        try {
-            SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, null, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        RealRequest.trustAllHosts();
     }
 
     /**

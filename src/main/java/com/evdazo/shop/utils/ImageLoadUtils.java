@@ -92,10 +92,9 @@ public class ImageLoadUtils {
                 .build();
 
         PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco
-                .newDraweeControllerBuilder().setUri(uri);
+                .newDraweeControllerBuilder().setImageRequest(request);
 
-        // The sized request is set last, as setUri replaces the request.
-        AbstractDraweeController controller = controllerBuilder.setControllerListener(mControllerListener).setImageRequest(request)
+        AbstractDraweeController controller = controllerBuilder.setControllerListener(mControllerListener)
                 .setRetainImageOnFailure(true).setAutoPlayAnimations(true)
                 .build();
 

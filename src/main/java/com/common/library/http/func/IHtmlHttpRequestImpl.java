@@ -346,7 +346,7 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
                 onErrors(-1,e.getMessage(),iHtmlHttpCallback,cmd);
                 return;
             }
-            String resultData = null == jsonObjectMe ? "{}" : jsonObjectMe.toString();
+            String resultData = jsonObjectMe.toString();
             if(cmd.isEncrypt){//加密数据
                 // init is run again to load the public key before encrypting when the strategy
                 // reports isFree.
@@ -356,7 +356,7 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
                 resultData = mRsaCipherStrategy.encrypt(resultData);
             }
             // This logs the plaintext body, before any encryption.
-            LogUtil.e("加密前>>>>>", null == jsonObjectMe ? "{}" : jsonObjectMe.toString());
+            LogUtil.e("加密前>>>>>", jsonObjectMe.toString());
             UrlHttpUtil.postJson(cmd.isPostfix() ? baseUrl+cmd.postfix() : cmd.postfix(), resultData, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(int code, String errorMessage) {
