@@ -123,7 +123,7 @@ public class RealRequest {
     RealResponse postDataNew( String urlStr, String body, String contentType, Map< String, String > headerPramas ) {
         RealResponse response = new RealResponse();
         response.url = urlStr;
-        response.result = HttpUrlConnect.post( urlStr, body );
+        response.result = HttpUrlConnect.post( urlStr, body, contentType, headerPramas );
         return response;
 
     }
