@@ -203,7 +203,7 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
 
         String title = params.getString("title");
 
-        Double yes = params.getDouble("couponStr");
+        Double coupon = params.getDouble("couponStr");
 
         String money = params.getString("finalPrice");
 
@@ -222,12 +222,12 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
             ViewGroup rootView = (ViewGroup) LayoutInflater.from(getReactApplicationContext()).inflate(R.layout.share_layout, null);
 
 
-            TextView text = (TextView) rootView.findViewById(R.id.tv1);
-            TextView yj = (TextView) rootView.findViewById(R.id.yj);
-            TextView qh = (TextView) rootView.findViewById(R.id.qhj);
-            TextView yhj = (TextView) rootView.findViewById(R.id.yhq);
-            final ImageView imageView = (ImageView) rootView.findViewById(R.id.img1);
-            final ImageView imageView1 = (ImageView) rootView.findViewById(R.id.img2);
+            TextView text = rootView.findViewById(R.id.tv1);
+            TextView yj = rootView.findViewById(R.id.yj);
+            TextView qh = rootView.findViewById(R.id.qhj);
+            TextView yhj = rootView.findViewById(R.id.yhq);
+            final ImageView imageView = rootView.findViewById(R.id.img1);
+            final ImageView imageView1 = rootView.findViewById(R.id.img2);
             imageView.setImageBitmap(myBitmap);
             text.setText(title);
             yj.setText("原价 ¥ " + yjMoney);
@@ -238,7 +238,7 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
             yj.getPaint().setAntiAlias(true);
             qh.setText(money);
             // couponStr is read as a double, so a value of 5 is shown as "5.0".
-            yhj.setText(yes + "");
+            yhj.setText(coupon + "");
 
 
             // The QR is sized in px converted from dp so it matches the dp-based layout.
@@ -367,7 +367,7 @@ public class ShareImageModule extends ReactContextBaseJavaModule {
         }
 
 
-        ImageLoadUtils.preFetch(android.net.Uri.parse(url), 0, 0, new BaseRequestListener() {
+        ImageLoadUtils.preFetch(Uri.parse(url), 0, 0, new BaseRequestListener() {
             @Override
             public void onRequestSuccess(ImageRequest imageRequest, String requestId, boolean isPrefetch) {
                 super.onRequestSuccess(imageRequest, requestId, isPrefetch);

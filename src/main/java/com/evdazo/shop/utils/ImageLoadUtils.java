@@ -91,7 +91,7 @@ public class ImageLoadUtils {
                 .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                 .build();
 
-        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco
                 .newDraweeControllerBuilder().setImageRequest(request);
 
         AbstractDraweeController controller = controllerBuilder.setControllerListener(mControllerListener)
