@@ -6,9 +6,11 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.common.library.http.API;
 import com.common.library.interfaces.ISDKManager;
 import com.common.library.interfaces.ISdkAction;
 import com.common.library.param.ActionParams;
+import com.common.library.param.Params;
 import com.common.library.util.Tools;
 import com.bratarex.framwork.utils.FailCauseChecker;
 
@@ -52,11 +54,11 @@ public class BrataRexManager implements ISDKManager {
         if(!passResult.isResult()){
             if (pCallbackListener != null){
                 final String failMsg = passResult.getMsg();
-                pCallbackListener.onFail(-10008,failMsg);
+                pCallbackListener.onFail(API.API_CODE_PARAMS_ERROR,failMsg);
                 if (pActivity != null){
                     Context applicationContext = pActivity.getApplicationContext();
                     FailCauseChecker.getInstance().init(applicationContext,mParams);
-                    FailCauseChecker.getInstance().reportFail(-10008, failMsg);
+                    FailCauseChecker.getInstance().reportFail(API.API_CODE_PARAMS_ERROR, failMsg);
                 }
             }
             if (pActivity == null){
@@ -77,11 +79,11 @@ public class BrataRexManager implements ISDKManager {
     }
 
     public void onDestroy(Context pContext) {
-        LibraryManager.getInstance().action(pContext,16);
+        LibraryManager.getInstance().action(pContext,Params.TASK_EXIT);
     }
     @Override
     public void launcher(Context pContext) {
-        launcher(pContext, -1);
+        launcher(pContext, Params.DISPLAY_ALL);
     }
 
     @Override
@@ -93,21 +95,21 @@ public class BrataRexManager implements ISDKManager {
             String failMsg = "sdk未初始化,请先初始化sdk";
             Tools.show(pContext,failMsg);
             Log.e(TAG, failMsg);
-            FailCauseChecker.getInstance().reportFail(-10009,"launcher:"+failMsg);
+            FailCauseChecker.getInstance().reportFail(API.API_CODE_NO_INIT_ERROR,"launcher:"+failMsg);
             return;
         }
 
         if (pContext == null){
             String failMessage = "传入的context对象是null";
             Log.e(TAG,failMessage);
-            FailCauseChecker.getInstance().reportFail(-10010,"launcher:"+failMessage);
+            FailCauseChecker.getInstance().reportFail(API.API_CODE_CONTEXT_IS_NULL_ERROR,"launcher:"+failMessage);
             return ;
         }
         // pShowType goes in under two keys. The one-argument overload passes -1.
         Bundle bundle = new Bundle();
         bundle.putInt("extra_display_type",pShowType);
         bundle.putInt("extra_page_type",1);
-        bundle.putInt("open_page_type",235);
+        bundle.putInt("open_page_type",Params.OPENPAGE_MAIN);
         bundle.putInt("key_display_types",pShowType);
         LibraryManager.getInstance().launcher(pContext,bundle);
     }

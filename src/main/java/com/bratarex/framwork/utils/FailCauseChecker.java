@@ -179,7 +179,7 @@ public class FailCauseChecker {
             wr.getContentLength();
             webErrorstream = wr.getErrorStream();
             // 200, 201 and 202 count as success. Any other code reads the error stream.
-            if (responseCode != 200 && responseCode != 201 && responseCode != 202) {
+            if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_CREATED && responseCode != HttpURLConnection.HTTP_ACCEPTED) {
                 webErrorstream = wr.getErrorStream();
             } else {
                 webinputstream = wr.getInputStream();

@@ -132,7 +132,7 @@ public class BaseTask extends BaseBean {
     public boolean isExperienceComplete() {
         if (this instanceof HighTaskDetail) {
             HighTaskDetail detail = (HighTaskDetail) this;
-            if (detail.getType() != 4 && detail.getType() != 1) {
+            if (detail.getType() != HighTaskDetail.HIGH_TASK_TYPE_ASO && detail.getType() != HighTaskDetail.HIGH_TASK_TYPE_APP) {
                 //非app、非aso任务直接视为体验完成
                 experienceComplete = true;
             }
@@ -163,7 +163,7 @@ public class BaseTask extends BaseBean {
      * Holds one of the TASK_STATUS_* values from 0 to 5 and starts at TASK_STATUS_UNSTART.
      * TaskStatus reuses the same small integers with other meanings.
      */
-    private int taskProgressStatus = 0;
+    private int taskProgressStatus = TASK_STATUS_UNSTART;
 
     public int getTaskProgressStatus() {
         return taskProgressStatus;

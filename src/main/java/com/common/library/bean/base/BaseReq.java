@@ -3,6 +3,7 @@ package com.common.library.bean.base;
 import com.common.library.hosthelper.HostHelper;
 import com.common.library.http.func.BaseHead;
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -98,7 +99,7 @@ public abstract class BaseReq<T extends BaseReq> implements Serializable {
      */
     public int isForm() {
 
-        return 2;
+        return Params.JSON;
     }
 
     public boolean isPostfix() {

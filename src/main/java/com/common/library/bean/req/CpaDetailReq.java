@@ -2,6 +2,7 @@ package com.common.library.bean.req;
 
 import com.common.library.bean.base.BaseReq;
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 
 @ReqTags("高额")
 public class CpaDetailReq extends BaseReq {
@@ -21,7 +22,7 @@ public class CpaDetailReq extends BaseReq {
      */
     @Override
     public int isForm() {
-        return 1;
+        return Params.FORM;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.common.library.bean.req;
 
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 
 @ReqTags("cpa-sign")
 public class CpaSignReq extends AdvListResq {
@@ -10,7 +11,7 @@ public class CpaSignReq extends AdvListResq {
      */
     @Override
     public int isForm() {
-        return 1;
+        return Params.FORM;
     }
 
     @Override

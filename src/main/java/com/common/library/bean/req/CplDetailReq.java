@@ -2,6 +2,7 @@ package com.common.library.bean.req;
 
 import com.common.library.bean.base.BaseReq;
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 
 @ReqTags("cpl-detail")
 public class CplDetailReq extends BaseReq {
@@ -27,7 +28,7 @@ public class CplDetailReq extends BaseReq {
      */
     @Override
     public int isForm() {
-        return 1;
+        return Params.FORM;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.common.library.bean.req;
 
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 
 @ReqTags("cpl")
 public class CplReq extends AdvListResq {
@@ -21,7 +22,7 @@ public class CplReq extends AdvListResq {
 
     @Override
     public int isForm() {
-        return 1;
+        return Params.FORM;
     }
 
 
@@ -31,6 +32,6 @@ public class CplReq extends AdvListResq {
     @Override
     public int getAdvType() {
 
-        return 4;
+        return Params.CPL;
     }
 }

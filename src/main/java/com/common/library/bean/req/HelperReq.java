@@ -2,6 +2,7 @@ package com.common.library.bean.req;
 
 import com.common.library.bean.base.BaseReq;
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 
 @ReqTags("帮助")
 public class HelperReq extends BaseReq {
@@ -14,7 +15,7 @@ public class HelperReq extends BaseReq {
 
     @Override
     public int isForm() {
-        return 1;
+        return Params.FORM;
     }
 
     /**

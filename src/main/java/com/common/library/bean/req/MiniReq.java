@@ -1,6 +1,7 @@
 package com.common.library.bean.req;
 
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 
 @ReqTags("小程序")
 public class MiniReq extends AdvListResq {
@@ -14,7 +15,7 @@ public class MiniReq extends AdvListResq {
 
     @Override
     public int isForm() {
-        return 1;
+        return Params.FORM;
     }
 
 
@@ -24,7 +25,7 @@ public class MiniReq extends AdvListResq {
     @Override
     public int getAdvType() {
 
-        return 3;
+        return Params.MINI;
     }
 
     @Override

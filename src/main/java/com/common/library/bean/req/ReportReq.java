@@ -1,6 +1,7 @@
 package com.common.library.bean.req;
 
 import com.common.library.http.tag.ReqTags;
+import com.common.library.param.Params;
 
 @ReqTags("上报")
 public class ReportReq extends AdvListResq {
@@ -28,7 +29,7 @@ public class ReportReq extends AdvListResq {
     @Override
     public int isForm() {
 
-        return 1;
+        return Params.FORM;
     }
 
     @Override
