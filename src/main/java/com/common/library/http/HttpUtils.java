@@ -27,14 +27,14 @@ import org.json.JSONObject;
  */
 public class HttpUtils {
 
-    private static ExecutorService mCachedThreadPool = Executors.newFixedThreadPool(3);
+    private static ExecutorService mThreadPool = Executors.newFixedThreadPool(3);
 
     public interface OnHttpCallback {
         void onCallback(boolean status, String msg);
     }
 
     public static void requestPost(final String url, final JSONObject jsonObject, final OnHttpCallback onHttpCallback) {
-        mCachedThreadPool.execute(new Runnable() {
+        mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 requestInternal(url, jsonObject, "POST", onHttpCallback);
@@ -43,7 +43,7 @@ public class HttpUtils {
     }
 
     public static void requestGet(final String url, final JSONObject jsonObject, final OnHttpCallback onHttpCallback) {
-        mCachedThreadPool.execute(new Runnable() {
+        mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 requestInternal(url, jsonObject, "GET", onHttpCallback);
@@ -60,7 +60,7 @@ public class HttpUtils {
      *
      */
     public static void download(final String url, final String targetFilePath, final String fileName, final OnHttpCallback onHttpCallback, final IUpdateStrategy iUpdateStrategy) {
-        mCachedThreadPool.execute(new Runnable() {
+        mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 downloadInternal(url, targetFilePath, fileName, onHttpCallback, iUpdateStrategy);
@@ -92,7 +92,7 @@ public class HttpUtils {
                 os.close();
             }
             int code = connection.getResponseCode();//获取服务器端的响应码
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 String retString = getRetString(connection.getInputStream());
                 if (onHttpCallback != null) {
                     onHttpCallback.onCallback(true, retString);
@@ -127,8 +127,7 @@ public class HttpUtils {
         HttpURLConnection connection = null;
         FileOutputStream fos = null;
         try {
-            URL url1 = new URL(url);
-            connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             connection.connect();
             int statuscode = connection.getResponseCode();
@@ -143,7 +142,7 @@ public class HttpUtils {
 
                 //临时文件已完整下载且处于待生效模式时，直接执行升级策略
                 if (iUpdateStrategy != null) {
-                    if (1 == iUpdateStrategy.getCurrentMode() && tempFile.length() == length) {
+                    if (IUpdateStrategy.MODE_OK_VALUE == iUpdateStrategy.getCurrentMode() && tempFile.length() == length) {
                         boolean success = iUpdateStrategy.doAction(tempFile, realFile);
                         iUpdateStrategy.clearStatus();
                         if (success) {
@@ -160,10 +159,10 @@ public class HttpUtils {
 
                 fos = new FileOutputStream(tempFile);
                 byte[] bytes = new byte[8192];
-                int temp = -1;
+                int len;
                 InputStream is = connection.getInputStream();
-                while ((temp = is.read(bytes)) != -1) {
-                    fos.write(bytes, 0, temp);
+                while ((len = is.read(bytes)) != -1) {
+                    fos.write(bytes, 0, len);
                 }
                 is.close();
                 fos.flush();
@@ -173,9 +172,9 @@ public class HttpUtils {
                         //如果文件大小等于历史记录的文件大小 或者 文件大小大于0
                         if (realFile.length() == iUpdateStrategy.getHistoryFileLength() || realFile.length() > 0) {
                             LogUtils.es("=老文件命中=======>>>>");
-                            if (-1 != iUpdateStrategy.getStrategy()) {
+                            if (IUpdateStrategy.DISNABLE_STRATEGY != iUpdateStrategy.getStrategy()) {
                                 LogUtils.es("=第二次启动生效开关打开=");
-                                iUpdateStrategy.saveCurrentMode(null, 1);
+                                iUpdateStrategy.saveCurrentMode(null, IUpdateStrategy.MODE_OK_VALUE);
                                 //保留老文件，同样回调一次成功
                                 if (onHttpCallback != null) {
                                     onHttpCallback.onCallback(true, "");
@@ -195,8 +194,7 @@ public class HttpUtils {
                     }
                 }
 
-                boolean b = tempFile.renameTo(realFile);
-                if (b) {
+                if (tempFile.renameTo(realFile)) {
                     if (iUpdateStrategy != null) {
                         //保存下载文件大小
                         iUpdateStrategy.saveHistoryFileLength(realFile.length());
@@ -234,8 +232,7 @@ public class HttpUtils {
     }
 
     private static HttpURLConnection getHttpURLConnection(String url, String method) throws IOException {
-        URL url1 = new URL(url);
-        HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setInstanceFollowRedirects(false);
         connection.setConnectTimeout(10 * 1000);
         connection.setReadTimeout(15 * 1000);//设置读取的时间

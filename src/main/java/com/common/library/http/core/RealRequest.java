@@ -185,8 +185,7 @@ public class RealRequest {
     }
 
     private HttpURLConnection getHttpURLConnection(String urlStr, String method) throws IOException {
-        HttpURLConnection conn;
-        conn = ( HttpURLConnection ) new URL(urlStr).openConnection(Proxy.NO_PROXY);
+        HttpURLConnection conn = ( HttpURLConnection ) new URL(urlStr).openConnection(Proxy.NO_PROXY);
         conn.setConnectTimeout(30 * 1000);
         conn.setReadTimeout(30 * 1000);
         conn.setRequestMethod(method);

@@ -26,8 +26,7 @@ public class RequestUtil {
     public RequestUtil(String method, String urlStr, Map<String, String> param, Map<String, String> headerPramas, CallBackUtil callBack, boolean isNewLogical) {
         if (headerPramas != null && !headerPramas.isEmpty()) {
             for (final Map.Entry<String, String> entry : headerPramas.entrySet()) {
-                String authorization = "Authorization";
-                if (authorization.equals(entry.getKey())) {
+                if ("Authorization".equals(entry.getKey())) {
                     LogUtil.e("请求", "=========不加密=========");
                     continue;
                 }
@@ -54,8 +53,7 @@ public class RequestUtil {
         if (param != null && !param.isEmpty()) {
             Set<Map.Entry<String, String>> entries = param.entrySet();
             for (Map.Entry<String, String> entry : entries) {
-                String param1 = entry.getValue();
-                LogUtil.e("请求", "请求参数=====================:" + param1);
+                LogUtil.e("请求", "请求参数=====================:" + entry.getValue());
             }
         }
         if (param != null && !param.isEmpty()) {
@@ -152,8 +150,7 @@ public class RequestUtil {
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                RealResponse response = null;
-                response = mRealRequest.postData(urlStr, getPostBody(businessPramas, body), getPostBodyType(businessPramas, body), headerPramas);
+                RealResponse response = mRealRequest.postData(urlStr, getPostBody(businessPramas, body), getPostBodyType(businessPramas, body), headerPramas);
                 if (response.inputStream != null) {
                     callBack.onSeccess(response);
                 } else {
@@ -203,8 +200,7 @@ public class RequestUtil {
             for (String key : keys) {
                 sb.append(key).append("=").append(Uri.encode(param.get(key))).append("&");
             }
-            String contentStr = sb.substring(0, sb.length() - 1);
-            return contentStr;
+            return sb.substring(0, sb.length() - 1);
         } else {
             return urlStr;
         }
@@ -231,11 +227,11 @@ public class RequestUtil {
         StringBuilder encodedContent = new StringBuilder();
         String encoding = "UTF-8";
         try {
-            boolean p = true;
+            boolean first = true;
             Set<Map.Entry<String, String>> entries = param.entrySet();
             for (Map.Entry<String, String> entry : entries) {
-                if (p) {
-                    p = false;
+                if (first) {
+                    first = false;
                 } else {
                     encodedContent.append("&");
                 }

@@ -41,8 +41,6 @@ public class ApiResult<T> implements IApiCode, Serializable {
 		if (TextUtils.isEmpty(msg)) {
 			return "";
 		}
-		StringBuilder sb = new StringBuilder();
-		sb.append(msg);
-		return sb.toString();
+		return msg;
 	}
 }

@@ -128,8 +128,7 @@ public class BaseHead {
         try {
             // sysfs cpufreq values are in kHz, e.g. "1804800", and the result stays a string.
             String[] cmd = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq"};
-            ProcessBuilder ab = new ProcessBuilder(cmd);
-            Process process = ab.start();
+            Process process = new ProcessBuilder(cmd).start();
             InputStream in = process.getInputStream();
             // Output is read in 24-byte chunks and concatenated. The trim at the end drops the
             // trailing newline.
@@ -189,8 +188,7 @@ public class BaseHead {
         String result = "";
         try {
             String[] cmd = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
-            ProcessBuilder ab = new ProcessBuilder(cmd);
-            Process process = ab.start();
+            Process process = new ProcessBuilder(cmd).start();
             InputStream in = process.getInputStream();
             byte[] re = new byte[24];
             while (in.read(re) != -1) {

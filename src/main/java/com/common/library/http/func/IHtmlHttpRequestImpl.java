@@ -111,9 +111,8 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
         // @ReqTags annotation.
         String tag = "";
         if(null != clazz && clazz instanceof BaseReq){
-            BaseReq req = (BaseReq) clazz;
             try {
-                ReqTags reqTags = req.getClass().getAnnotation(ReqTags.class);
+                ReqTags reqTags = clazz.getClass().getAnnotation(ReqTags.class);
                 if(null != reqTags){
                     tag = reqTags.value();
                 }
@@ -138,12 +137,12 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
         if(!NetworkUtil.isNetworkActive(mContext)){
             // No network is reported to the callback as code -2 through runCallback, and no
             // request is sent.
-            onErrors(-2,"网络不可用,请稍后再试",iHtmlHttpCallback,cmd);
+            onErrors(NET_ERROR,"网络不可用,请稍后再试",iHtmlHttpCallback,cmd);
             return;
         }
         // isForm() other than 1 sends a bare GET with no params or headers. isPostfix true
         // prepends baseUrl, otherwise postfix() is used as the whole URL.
-        if(cmd.isForm() != 1){//原始数据
+        if(cmd.isForm() != FORM){//原始数据
             UrlHttpUtil.get(cmd.isPostfix() ? baseUrl+cmd.postfix() :  cmd.postfix() , new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(int code, String errorMessage) {
@@ -185,10 +184,9 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
         Map<String, String> params = new HashMap<>();
         Map<String, String> objectMap = Ref.objectToMap(cmd);
         try {
-            String sstr = Tools.buildSignStr(objectMap);
-            String appkeyStr = "&appkey="+cmd.appkey;
-            sstr+=appkeyStr;
-            LogUtil.e("验签","再次处理后:"+sstr);
+            String signStr = Tools.buildSignStr(objectMap);
+            signStr+="&appkey="+cmd.appkey;
+            LogUtil.e("验签","再次处理后:"+signStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,9 +207,8 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
                 @Override
                 public void run() {
                     ApiResult api = new ApiResult();
-                    String json = resp;
                     try {
-                        JSONObject jsonObject = new JSONObject(json);
+                        JSONObject jsonObject = new JSONObject(resp);
                         IRestful restful = ApiResult.CALLBACK;
                         // Field names come from ApiResult.CALLBACK when it is set, otherwise from
                         // the IRestful defaults. A missing code reads as 0.
@@ -227,7 +224,7 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
                         // Gson.
                         if(String.class == type){
                             if(cmd.origin){//如果是原始数据,直接返回
-                                api.data = json;
+                                api.data = resp;
                             }else {//否则返回字段
                                 api.data = data;
                             }
@@ -316,13 +313,13 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
         LogUtil.e("网络请求","post---发起请求>>>>>");
         check(cmd);
         if(!NetworkUtil.isNetworkActive(mContext)){
-            onErrors(-2,"网络不可用,请稍后再试",iHtmlHttpCallback,cmd);
+            onErrors(NET_ERROR,"网络不可用,请稍后再试",iHtmlHttpCallback,cmd);
             return;
         }
         Map<String, String> params = new HashMap<>();
         // In raw mode the body is cmd.toString() parsed as JSON. Entries from cmd.params are then
         // added to it, and they replace any keys with the same name.
-        if(cmd.isForm() != 1){
+        if(cmd.isForm() != FORM){
             params.clear();
             params.put(DATA, createCommonParams());
             JSONObject jsonObjectMe = null;
@@ -332,9 +329,9 @@ public class IHtmlHttpRequestImpl<T> implements IHtmlHttpRequest<T>,Params{
                 jsonObjectMe = new JSONObject(cmd.toString());
                 if(!TextUtils.isEmpty(cmd.params)){
                     JSONObject paramsJSON = new JSONObject(cmd.params);
-                    Iterator iterator = paramsJSON.keys();
+                    Iterator<String> iterator = paramsJSON.keys();
                     while(iterator.hasNext()){
-                        final String key = (String)iterator.next();
+                        final String key = iterator.next();
                         // getString turns numbers and booleans into strings, so every merged value
                         // is sent as a string.
                         String value = paramsJSON.getString(key);

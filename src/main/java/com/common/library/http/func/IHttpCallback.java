@@ -8,9 +8,9 @@ import java.lang.reflect.Type;
 public interface IHttpCallback<T> {
     /**
      * 请求回调
-     * @param model1     结果
+     * @param data     结果
      */
-    void onResponse(String model, T model1);
+    void onResponse(String reqTag, T data);
 
     /**
      * 错误回调
