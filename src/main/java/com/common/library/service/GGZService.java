@@ -22,9 +22,9 @@ public class GGZService extends Service {
     //前置服务的通知id
     private static final int NOTIFICATION_ID = 101;
     //通知id
-    private String notificationId = "channelId";
+    private String channelId = "channelId";
     //通知名称
-    private String notificationName = "channelName";
+    private String channelName = "channelName";
 
     /**
      * Looked up lazily from HostHelper and synchronized so concurrent callers share one instance;
@@ -52,10 +52,10 @@ public class GGZService extends Service {
     private void createForegroundNotify() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         //跨越8.0
-        if (Build.VERSION.SDK_INT >= 26 && manager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
             // On API 26+ the channel must exist before startForeground posts a notification on it;
             // sound and vibration are turned off here.
-            NotificationChannel channel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(false);
             channel.setSound(null, null);
             manager.createNotificationChannel(channel);
@@ -70,8 +70,8 @@ public class GGZService extends Service {
     // 创建通知
     private Notification buildNotFication() {
         Notification.Builder builder = new Notification.Builder(this).setSound(null).setVibrate(new long[]{0}).setContentTitle("示例服务正在运行").setContentText("为了检测任务完成程度，请不要关闭该通知");
-        if (Build.VERSION.SDK_INT >= 26) {
-            builder.setChannelId(notificationId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setChannelId(channelId);
         }
         return builder.getNotification();
     }

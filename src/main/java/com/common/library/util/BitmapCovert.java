@@ -86,7 +86,7 @@ public static File  base64ToFile(String base64){
             file.getParentFile().mkdirs();
             file.createNewFile();
         }
-        byte[] bytes= Base64.decode(base64,android.util.Base64.DEFAULT);
+        byte[] bytes= Base64.decode(base64,Base64.DEFAULT);
         ByteArrayInputStream in=new ByteArrayInputStream(bytes);
         int  len=0;
         byte[]  bit=new byte[1024];

@@ -2,7 +2,6 @@ package com.common.library.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -59,7 +58,7 @@ public class FileUtils {
                     Uri uri = null;
                     LogUtil.e("安装", "#开始安装#" + context + "#apkPath#" + apkPath);
                     // 声明需要的临时权限
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // setFlags replaces all flags, so it must run before the addFlags read
                         // grant. The other order would drop the grant.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -72,18 +71,17 @@ public class FileUtils {
                         intent.setDataAndType(uri,
                                 "application/vnd.android.package-archive");
                         // 兼容8.0
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            ApplicationInfo applicationInfo = context.getApplicationInfo();
-                            int sdkVersion = applicationInfo.targetSdkVersion;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            int sdkVersion = context.getApplicationInfo().targetSdkVersion;
                             if (sdkVersion >= Build.VERSION_CODES.O) {
                                 // 先判断有没有权限
-                                boolean b = context.getPackageManager().canRequestPackageInstalls();
-                                LogUtil.e("安装", "sdkVersion=" + sdkVersion + "#安装未知来源#" + b);
+                                boolean canInstall = context.getPackageManager().canRequestPackageInstalls();
+                                LogUtil.e("安装", "sdkVersion=" + sdkVersion + "#安装未知来源#" + canInstall);
                                 // If the app targets O or above and cannot request installs, the
                                 // settings screen opens and installation stops here. It is only
                                 // retried from the result callback in
                                 // startInstallPermissionSettingActivity.
-                                if (!b) { // 开启权限
+                                if (!canInstall) { // 开启权限
                                     startInstallPermissionSettingActivity(context, apkPath);
                                     // 不往下走
                                     return;
@@ -161,7 +159,7 @@ public class FileUtils {
         try {
             // GET_UNINSTALLED_PACKAGES also matches packages that were uninstalled with their data
             // kept, so those count as existing too.
-            ApplicationInfo info = mContext.getPackageManager()
+            mContext.getPackageManager()
                     .getApplicationInfo(packageName,
                             PackageManager.GET_UNINSTALLED_PACKAGES);
             return true;
@@ -235,9 +233,7 @@ public class FileUtils {
         // 通过url 获取要存储的文件路径
         String fileName = Md5Utils.md5(url) + ".apk";
         // Built by string concatenation, so a null directory yields a path starting with "null".
-        String tempPath = saveFileName + File.separator + fileName;
-
-        return tempPath;
+        return saveFileName + File.separator + fileName;
     }
 
 

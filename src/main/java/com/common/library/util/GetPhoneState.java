@@ -120,7 +120,7 @@ public class GetPhoneState {
         // checking permission or API level again.
         if (!TextUtils.isEmpty(sImei)) return sImei;
         //判断是否大于9.0系统,是的话，直接使用 uuuid,存入缓存和SDCard
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return androidQReadTelephoneSerialNum(context);
         }
         //9.0以下用老方法
@@ -298,7 +298,7 @@ public class GetPhoneState {
      */
     public static String getCarrier(Context context) {
         String info = "";
-        TelephonyManager iPhoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager phoneManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return info;
@@ -306,7 +306,7 @@ public class GetPhoneState {
         // The first five IMSI digits are the country code plus the network code. Any other "460"
         // code falls into the generic group, and anything else becomes "其它". A null or empty IMSI
         // returns an empty string.
-        String imsiSIM = iPhoneManager.getSubscriberId();
+        String imsiSIM = phoneManager.getSubscriberId();
         if (imsiSIM != null && !"".equals(imsiSIM)) {
             if (imsiSIM.startsWith("46000") || imsiSIM.startsWith("46002")
                     || imsiSIM.startsWith("46007"))

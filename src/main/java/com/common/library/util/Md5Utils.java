@@ -15,25 +15,25 @@ public class Md5Utils {
      * Returns the lowercase 32-character hex MD5 of the string, or "" when the input is null or
      * empty or MD5 is unavailable. The bytes come from the platform default charset.
      */
-    public static String md5(String paramString) {
-        if (TextUtils.isEmpty(paramString))
+    public static String md5(String str) {
+        if (TextUtils.isEmpty(str))
             return "";
         try {
-            byte[] arrayOfByte = MessageDigest.getInstance("MD5").digest(paramString.getBytes());
-            StringBuilder localStringBuilder = new StringBuilder();
-            for (byte b : arrayOfByte) {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes());
+            StringBuilder builder = new StringBuilder();
+            for (byte b : digest) {
                 // Masking with 0xFF treats the byte as unsigned, so -1 becomes "ff" and not
                 // "ffffffff".
                 String hex = Integer.toHexString(b & 0xFF);
                 // Pads single digits, for example 0x0A becomes "0a", so every byte takes exactly
                 // two characters.
                 if (hex.length() == 1)
-                    localStringBuilder.append('0'); // 如果不足2个字符,补上0
-                localStringBuilder.append(hex);
+                    builder.append('0'); // 如果不足2个字符,补上0
+                builder.append(hex);
             }
-            return localStringBuilder.toString();
-        } catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-            localNoSuchAlgorithmException.printStackTrace();
+            return builder.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -88,12 +88,11 @@ public class Md5Utils {
             return "";
         // Two characters per byte, so a 16-byte digest gives 32 characters.
         char[] chars = new char[len << 1];
-        char[] hexDigits = HEX_DIGITS;
         for (int i = 0, j = 0; i < len; i++) {
             // The high nibble is masked after the shift to drop sign extension. For example, 0xAB
             // gives 'A' and then 'B'.
-            chars[j++] = hexDigits[bytes[i] >> 4 & 0x0f];
-            chars[j++] = hexDigits[bytes[i] & 0x0f];
+            chars[j++] = HEX_DIGITS[bytes[i] >> 4 & 0x0f];
+            chars[j++] = HEX_DIGITS[bytes[i] & 0x0f];
         }
         return new String(chars);
     }

@@ -41,15 +41,10 @@ public class Ref {
         if(object == null) return new Field[0];
         Class<?> clazz = object.getClass();
         List<Field> fieldList = new ArrayList<>();
-        Field[] arr = clazz.getDeclaredFields();
-        List<Field> list = new ArrayList<>();
-        for (Field f : arr) {
-            list.add(f);
-        }
-        fieldList.addAll(list);
+        fieldList.addAll(Arrays.asList(clazz.getDeclaredFields()));
         while (clazz != null) {
             if (clazz == BaseReq.class) {
-                fieldList.addAll(new ArrayList<Field>(Arrays.asList(clazz.getDeclaredFields())));
+                fieldList.addAll(Arrays.asList(clazz.getDeclaredFields()));
                 break;
             }
             clazz = clazz.getSuperclass();

@@ -141,9 +141,9 @@ public class SpPreferences {
         return "";
     }
 
-    public static void putIntII(String key, int defaultValue) {
+    public static void putIntII(String key, int value) {
         try {
-            getInstance().spII.edit().putInt(key, defaultValue).commit();
+            getInstance().spII.edit().putInt(key, value).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,9 +162,9 @@ public class SpPreferences {
     }
 
 
-    public static void putInt(String key, int defaultValue) {
+    public static void putInt(String key, int value) {
         try {
-            getInstance().sp.edit().putInt(key, defaultValue).commit();
+            getInstance().sp.edit().putInt(key, value).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,9 +179,9 @@ public class SpPreferences {
         return defaultValue;
     }
 
-    public static void putLong(String key, long defaultValue) {
+    public static void putLong(String key, long value) {
         try {
-            getInstance().sp.edit().putLong(key, defaultValue).commit();
+            getInstance().sp.edit().putLong(key, value).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,12 +250,12 @@ public class SpPreferences {
      */
     public static void putHashMapData(String tag, Map<String, String> datMap) {
         JSONArray jsonArray = new JSONArray();
-        Iterator iterator = datMap.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = datMap.entrySet().iterator();
         JSONObject jsonObject = new JSONObject();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry<String, Object>) iterator.next();
+            Map.Entry<String, String> entry = iterator.next();
             try {
-                jsonObject.put((String) entry.getKey(), (String) entry.getValue());
+                jsonObject.put(entry.getKey(), entry.getValue());
             } catch (Exception e) {
             }
         }

@@ -67,7 +67,7 @@ final class ToastUtil {
                         TOAST.setView(ViewFactory.createToastView(mContext, mToastInternal));
                         // The view from ViewFactory must contain a TextView with id 512. Otherwise
                         // the catch below swallows the failure and nothing is shown.
-                        TextView textView = (TextView) TOAST.getView().findViewById(512);
+                        TextView textView = TOAST.getView().findViewById(ToastView.MSGID);
                         TOAST.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ToastView.dp2px(mContext, 70.0F));
                         textView.setText(value);
                         TOAST.show();

@@ -108,9 +108,9 @@ public final class Tools {
             @Override
             public void applyResult(int value) {
                 // Both result 1 and result 2 launch the app. Any other value does nothing.
-                if (value == 1) {
+                if (value == FloatWindowManager.RESULT_GRANTED) {
                     gotoLauncherApp(context, pkgName);
-                } else if (value == 2) {
+                } else if (value == FloatWindowManager.RESULT_NOT_GRANTED) {
                     gotoLauncherApp(context, pkgName);
                 }
             }
@@ -477,10 +477,10 @@ public final class Tools {
 
         // API 11 and below use the older text-only clipboard service.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-            ClipboardManager dataData = (ClipboardManager)
+            ClipboardManager clipboard = (ClipboardManager)
                     context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData dataText = ClipData.newPlainText("data", value);
-            dataData.setPrimaryClip(dataText);
+            ClipData clipData = ClipData.newPlainText("data", value);
+            clipboard.setPrimaryClip(clipData);
         } else {
             android.text.ClipboardManager clip = (android.text.ClipboardManager)
                     context.getSystemService(Context.CLIPBOARD_SERVICE);

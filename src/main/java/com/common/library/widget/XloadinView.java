@@ -36,7 +36,7 @@ public class XloadinView extends View {
     public int height = 90;
     public int max = 100;
     private float step;
-    private ObjectAnimator obj;
+    private ObjectAnimator animator;
     public XloadinView(Context context) {
         super(context);
         init(context);
@@ -128,10 +128,10 @@ public class XloadinView extends View {
     }
 
     public void stop(){
-        // obj stays null until the runnable posted by exec() has run, so an earlier stop() does
-        // nothing.
-        if(obj != null && obj.isRunning()){
-            obj.cancel();
+        // animator stays null until the runnable posted by exec() has run, so an earlier stop()
+        // does nothing.
+        if(animator != null && animator.isRunning()){
+            animator.cancel();
         }
     }
     public void exec(){
@@ -141,25 +141,25 @@ public class XloadinView extends View {
             public void run() {
                 // Drives setProgress/getProgress through the "progress" property name. The end
                 // value is half of max, which onDraw draws as half the width.
-                obj = ObjectAnimator.ofFloat(
+                animator = ObjectAnimator.ofFloat(
                         XloadinView.this,
                         "progress",
                         new float[]{defStart,(max() / 2)}
                 );
-                obj.setDuration(1000L);
-                obj.setInterpolator(new LinearInterpolator());
+                animator.setDuration(1000L);
+                animator.setInterpolator(new LinearInterpolator());
                 // This call replaces the linear interpolator, so the animation decelerates.
-                obj.setInterpolator(new DecelerateInterpolator());
+                animator.setInterpolator(new DecelerateInterpolator());
                 // Repeats until stop() cancels it.
-                obj.setRepeatCount(ValueAnimator.INFINITE);
-                obj.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                animator.setRepeatCount(ValueAnimator.INFINITE);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         Object object = animation.getAnimatedValue();
                         System.out.println("进度:" + object);
                     }
                 });
-                obj.addListener(new AnimatorListenerAdapter() {
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         super.onAnimationCancel(animation);
@@ -170,7 +170,7 @@ public class XloadinView extends View {
                         super.onAnimationEnd(animation);
                     }
                 });
-                obj.start();
+                animator.start();
             }
         });
 
